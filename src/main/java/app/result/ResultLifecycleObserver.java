@@ -1,0 +1,97 @@
+/*
+ * Ties the file-chooser result key to a lifecycle. On start it registers the handler under the key
+ * and delivers any result already waiting, on stop it removes only the callback entry, and on
+ * destroy it passes the key to registry.e. Waiting results come from two places, the registry.f
+ * map and the registry.g Bundle, and the Bundle path writes straight into the activity's WebView
+ * file callback.
+ */
+package app.result;
+
+import app.ui.FileChooserResultHandler;
+
+import util.BundleUtil;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import androidx.activity.j_2;
+import androidx.fragment.app.m_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.r_2;
+
+import com.quaranix.store.MainActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ResultLifecycleObserver implements p_2 {
+
+    public final j_2 registry;
+
+    public final String key;
+
+    public final FileChooserResultHandler handler;
+
+    public final m_2 contract;
+
+    public ResultLifecycleObserver(j_2 registry, String str, FileChooserResultHandler fileChooserResultHandler, m_2 contract) {
+        this.registry = registry;
+        this.key = str;
+        this.handler = fileChooserResultHandler;
+        this.contract = contract;
+    }
+
+    @Override // androidx.lifecycle.p_2
+    public final void b(r_2 owner, l_2 event) {
+        String str = this.key;
+        FileChooserResultHandler fileChooserResultHandler = this.handler;
+        m_2 contract = this.contract;
+        j_2 registry = this.registry;
+        // Events other than start, stop and destroy fall through and do nothing.
+        boolean started = l_2.ON_START == event;
+        Map callbacks = registry.e;
+        if (!started) {
+            if (l_2.ON_STOP == event) {
+                // Only the callback entry is dropped here; the key itself is handled in the
+                // destroy branch.
+                callbacks.remove(str);
+                return;
+            } else {
+                if (l_2.ON_DESTROY == event) {
+                    registry.e(str);
+                    return;
+                }
+                return;
+            }
+        }
+        callbacks.put(str, new RegisteredCallback(fileChooserResultHandler, contract));
+        LinkedHashMap pendingResults = registry.f;
+        if (pendingResults.containsKey(str)) {
+            Object obj = pendingResults.get(str);
+            // The entry is removed before the handler runs, so a later start never delivers the
+            // same pending value a second time.
+            pendingResults.remove(str);
+            fileChooserResultHandler.onFileChooserResult(obj);
+        }
+        Bundle bundle = registry.g;
+        ActivityResult activityResult = (ActivityResult) BundleUtil.getParcelable(str, bundle);
+        if (activityResult != null) {
+            // Removing the parcelled result from the Bundle keeps a later start from delivering it
+            // again.
+            bundle.remove(str);
+            int i = activityResult.resultCode;
+            Intent intent = activityResult.data;
+            MainActivity mainActivity = fileChooserResultHandler.activity;
+            ValueCallback valueCallback = mainActivity.filePathCallback;
+            if (valueCallback != null) {
+                // parseResult turns the code and Intent into the Uri array the WebView expects, or
+                // null. The callback is then cleared so this result is not sent to it twice.
+                valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(i, intent));
+                mainActivity.filePathCallback = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Handles clicks using a code and an untyped payload given together. Code 0 expects a string array
+ * and starts MainActivity with its fourth and second elements. Any other code expects a Runnable,
+ * calls c() on the drawer layout and then runs it.
+ */
+package app.ui;
+
+import android.view.View;
+
+import com.quaranix.store.HomeActivity;
+import com.quaranix.store.MainActivity;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final HomeActivity activity;
+    public final Object payload;
+
+    public ActionClickListener(HomeActivity activity, Object actionPayload, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.payload = actionPayload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int selected = action;
+        Object actionPayload = payload;
+        HomeActivity activity = this.activity;
+        switch (selected) {
+            case 0: {
+                // The payload must be a String[] of at least four elements, or this throws.
+                String[] payload = (String[]) actionPayload;
+                int flags = HomeActivity.INITIAL_FLAGS;
+                MainActivity.start(activity, payload[3], payload[1]);
+                break;
+            }
+            default:
+                Runnable actionPayload2 = (Runnable) actionPayload;
+                activity.drawerLayout.c();
+                // The runnable runs only after c() has been called on the drawer layout.
+                actionPayload2.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Delivers the result of the file picker launched by MainWebChromeClient to the WebView callback
+ * stored on MainActivity.
+ */
+package app.ui;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import app.callback.ResultConsumer;
+import app.callback.ResultObserver;
+import app.result.ActivityResultListener;
+import app.result.IntentResult;
+
+import com.quaranix.store.MainActivity;
+
+public final class FileChooserResultHandler implements ResultConsumer, ResultObserver, ActivityResultListener {
+    public final MainActivity activity;
+
+    public FileChooserResultHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFileChooserResult(Object obj) {
+        IntentResult activityResult = (IntentResult) obj;
+        MainActivity activity = this.activity;
+        ValueCallback valueCallback = activity.filePathCallback;
+        // A null callback means no request is waiting, so the result is dropped.
+        if (valueCallback == null) {
+            return;
+        }
+        valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(activityResult.resultCode, activityResult.data));
+        // Clearing the field ensures the callback is answered once, and MainWebChromeClient reads
+        // it to detect a pending request.
+        activity.filePathCallback = null;
+    }
+}
