@@ -9,6 +9,9 @@ import androidx.fragment.app.o_2;
 
 import app.support.CallbackOwner;
 
+import com.quaranix.store.HomeActivity;
+import com.quaranix.store.MainActivity;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackCallbackHolder {
@@ -37,5 +40,27 @@ public final class BackCallbackHolder {
         // Allows iterating the list while callbacks are added or removed, without
         // ConcurrentModificationException.
         this.callbacks = new CopyOnWriteArrayList();
+    }
+
+    /**
+     * Runs on a back press: home closes an open drawer, the web screen walks back its history, and
+     * each finishes when there is nothing to undo.
+     */
+    public final void handleOnBackPressed() {
+        if (owner instanceof HomeActivity) {
+            HomeActivity activity = (HomeActivity) owner;
+            if (activity.drawerLayout.isDrawerOpen(8388611)) {
+                activity.drawerLayout.c();
+            } else {
+                activity.finish();
+            }
+        } else {
+            MainActivity activity = (MainActivity) owner;
+            if (activity.webView.canGoBack()) {
+                activity.webView.goBack();
+            } else {
+                activity.finish();
+            }
+        }
     }
 }

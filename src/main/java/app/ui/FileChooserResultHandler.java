@@ -1,6 +1,7 @@
 /*
  * Delivers the result of the file picker launched by MainWebChromeClient to the WebView callback
- * stored on MainActivity.
+ * stored on MainActivity. It also serves the pull-to-refresh: a pull reloads the page, unless the
+ * page is scrolled down.
  */
 package app.ui;
 
@@ -10,7 +11,7 @@ import android.webkit.WebChromeClient;
 import app.callback.ResultConsumer;
 import app.callback.ResultObserver;
 import app.result.ActivityResultListener;
-import app.result.IntentResult;
+import app.result.ActivityResult;
 
 import com.quaranix.store.MainActivity;
 
@@ -23,7 +24,7 @@ public final class FileChooserResultHandler implements ResultConsumer, ResultObs
 
     @Override
     public final void onFileChooserResult(Object obj) {
-        IntentResult activityResult = (IntentResult) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         MainActivity activity = this.activity;
         ValueCallback valueCallback = activity.filePathCallback;
         // A null callback means no request is waiting, so the result is dropped.
@@ -34,5 +35,16 @@ public final class FileChooserResultHandler implements ResultConsumer, ResultObs
         // Clearing the field ensures the callback is answered once, and MainWebChromeClient reads
         // it to detect a pending request.
         activity.filePathCallback = null;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // The spinner stops in MainWebViewClient.onPageFinished.
+        activity.webView.reload();
+    }
+
+    @Override
+    public final boolean canChildScrollUp() {
+        return activity.webView.getScrollY() > 0;
     }
 }

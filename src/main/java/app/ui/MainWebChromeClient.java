@@ -39,7 +39,7 @@ public final class MainWebChromeClient extends WebChromeClient {
         }
         activity.filePathCallback = filePathCallback;
         try {
-            activity.fileChooserLauncher.P(params.createIntent());
+            activity.fileChooserLauncher.launch(params.createIntent());
             return true;
         } catch (ActivityNotFoundException e) {
             // If no app can pick files, the callback is cleared and false is returned, so the

@@ -54,7 +54,7 @@ public final class MainWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         MainActivity activity = this.activity;
         Uri url = request.getUrl();
-        if (MainActivity.isInternalUrl(url)) {
+        if (MainActivity.isStoreUrl(url)) {
             return false;
         }
         // A null scheme or host becomes an empty string, so the checks below need no null test.

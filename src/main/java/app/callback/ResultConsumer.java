@@ -1,0 +1,8 @@
+/*
+ * Called when a pull-to-refresh asks for the content to load again.
+ */
+package app.callback;
+
+public interface ResultConsumer {
+    void onRefresh();
+}

@@ -1,0 +1,73 @@
+/*
+ * The base of both screens. It owns the lifecycle a, moved by its own onCreate, onStart, onStop
+ * and onDestroy; the counter h behind the "activity_rq#" keys; the result registry i, whose
+ * launches go through startActivityForResult and which gets every result; and r, whose a() gives
+ * the one back dispatcher that every back press goes through, with the platform's back as its
+ * default.
+ */
+package base;
+
+import app.support.CallbackOwner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.C_2;
+import androidx.activity.j_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.t_2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BaseActivity extends Activity implements r_2, CallbackOwner {
+    public final t_2 a = new t_2(this);
+    public final AtomicInteger h = new AtomicInteger();
+    public final j_2 i = new j_2(this);
+    public final BackDispatcher r = new BackDispatcher();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a.handleLifecycleEvent(l_2.ON_CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        a.handleLifecycleEvent(l_2.ON_START);
+    }
+
+    @Override
+    protected void onStop() {
+        a.handleLifecycleEvent(l_2.ON_STOP);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        a.handleLifecycleEvent(l_2.ON_DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!i.dispatchResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        ((C_2) r.a()).onBackPressed();
+    }
+
+    public final class BackDispatcher {
+        private final C_2 dispatcher = new C_2(BaseActivity.super::onBackPressed);
+
+        public Object a() {
+            return dispatcher;
+        }
+    }
+}

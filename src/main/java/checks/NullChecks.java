@@ -1,0 +1,12 @@
+/*
+ * Argument checks: a null value throws NullPointerException naming the parameter.
+ */
+package checks;
+
+public final class NullChecks {
+    public static void checkParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for AndroidX activity's OnBackPressedDispatcher, under the name the app calls: a back
+ * press goes to the newest enabled callback, else to the activity's default back.
+ */
+package androidx.activity;
+
+import androidx.lifecycle.r_2;
+
+import app.ui.BackCallbackHolder;
+
+import java.util.ArrayList;
+
+public class C_2 {
+    private final Runnable defaultBack;
+    private final ArrayList<BackCallbackHolder> callbacks = new ArrayList<>();
+
+    public C_2(Runnable defaultBack) {
+        this.defaultBack = defaultBack;
+    }
+
+    public void a(r_2 owner, BackCallbackHolder callback) {
+        callbacks.add(callback);
+    }
+
+    public void onBackPressed() {
+        for (int index = callbacks.size() - 1; index >= 0; index--) {
+            BackCallbackHolder callback = callbacks.get(index);
+            if (callback.enabled) {
+                callback.handleOnBackPressed();
+                return;
+            }
+        }
+        defaultBack.run();
+    }
+}
