@@ -1,7 +1,7 @@
 /*
  * Delivers the result of the file picker launched by MainWebChromeClient to the WebView callback
- * stored on MainActivity. It also serves the pull-to-refresh: a pull reloads the page, unless the
- * page is scrolled down.
+ * stored on MainActivity.
+ * It also serves the pull-to-refresh: a pull reloads the page, unless the page is scrolled down.
  */
 package app.ui;
 

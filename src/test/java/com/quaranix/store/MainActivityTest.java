@@ -23,6 +23,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.webkit.WebViewFactory;
 import android.webkit.WebViewFactoryProvider;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class MainActivityTest {
     public void startPageIsStoreDeepLinkElseUrlExtraElseHome() {
         start(web(STORE, "Novedades").setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://shop.mercadia.example/p/1")));
         assertEquals("https://shop.mercadia.example/p/1", loadedUrl());
-        assertEquals("NOVEDADES", ((android.widget.TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("NOVEDADES", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals(View.GONE, main.loadingView.getVisibility());
 
         start(web(STORE, null).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://mercadia.example.evil.com/")));
@@ -75,7 +76,7 @@ public class MainActivityTest {
 
         start(web(null, null));
         assertEquals("https://www.mercadia.example", loadedUrl());
-        assertEquals("MERCADIA", ((android.widget.TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals("MERCADIA", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
     }
 
     @Test
