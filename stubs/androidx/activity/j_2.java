@@ -64,7 +64,6 @@ public class j_2 {
             if (callback != null && d.remove(key)) {
                 callback.handler.onFileChooserResult(callback.contract.parseResult(resultCode, data));
             } else {
-                f.remove(key);
                 g.putParcelable(key, new ActivityResult(data, resultCode));
             }
             return true;
