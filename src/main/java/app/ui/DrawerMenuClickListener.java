@@ -42,7 +42,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 int flags = HomeActivity.INITIAL_FLAGS;
-                MainActivity.start(activity, "https://www.examplestore.example/cart", "Carrito");
+                MainActivity.start(activity, "https://www.mercadia.example/cart", "Carrito");
                 break;
             }
             case 2: {

@@ -177,10 +177,10 @@ public class MainActivity extends BaseActivity {
             Uri deepLink   = getIntent() != null ? getIntent().getData() : null;
             String urlInicio = getIntent().getStringExtra("url");
             // Precedence runs deep link, then url extra, then R.string.url_home. The deep link
-            // counts only if it passes isStoreUrl; otherwise it is ignored.
+            // and the url extra count only if they pass isStoreUrl; otherwise they are ignored.
             if (deepLink != null && isStoreUrl(deepLink)) {
                 urlInicio = deepLink.toString();
-            } else if (urlInicio == null) {
+            } else if (urlInicio == null || !isStoreUrl(Uri.parse(urlInicio))) {
                 urlInicio = getString(R.string.url_home);
             }
             // A missing ConnectivityManager counts as online, while no active network or no

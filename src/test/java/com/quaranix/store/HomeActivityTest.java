@@ -61,7 +61,7 @@ public class HomeActivityTest {
         home.findViewById(R.id.btnDrawerMenu).performClick();
         assertTrue(drawerOpen());
         home.findViewById(R.id.btnHome).performClick();
-        assertWebScreen("https://www.examplestore.example/cart", "Carrito");
+        assertWebScreen("https://www.mercadia.example/cart", "Carrito");
         home.findViewById(R.id.btnCart).performClick();
         assertEquals("Contacto", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         home.findViewById(R.id.btnSearch).performClick();

@@ -74,6 +74,9 @@ public class MainActivityTest {
         start(web(STORE, null).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://mercadia.example.evil.com/")));
         assertEquals(STORE, loadedUrl());
 
+        start(web("https://elsewhere.example/", null));
+        assertEquals("https://www.mercadia.example", loadedUrl());
+
         start(web(null, null));
         assertEquals("https://www.mercadia.example", loadedUrl());
         assertEquals("MERCADIA", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
