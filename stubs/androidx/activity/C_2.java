@@ -4,7 +4,7 @@
  */
 package androidx.activity;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.BackCallbackHolder;
 
@@ -18,7 +18,7 @@ public class C_2 {
         this.defaultBack = defaultBack;
     }
 
-    public void a(r_2 owner, BackCallbackHolder callback) {
+    public void a(LifecycleOwner owner, BackCallbackHolder callback) {
         callbacks.add(callback);
     }
 

@@ -1,5 +1,5 @@
 /*
- * The base of both screens. It owns the lifecycle a, moved by its own onCreate, onStart, onStop
+ * The base of both screens. It owns the lifecycle lifecycleRegistry, moved by its own onCreate, onStart, onStop
  * and onDestroy; the counter h behind the "activity_rq#" keys; the result registry i, whose
  * launches go through startActivityForResult and which gets every result; and r, whose a() gives
  * the one back dispatcher that every back press goes through, with the platform's back as its
@@ -15,14 +15,14 @@ import android.os.Bundle;
 
 import androidx.activity.C_2;
 import androidx.activity.j_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class BaseActivity extends Activity implements r_2, CallbackOwner {
-    public final t_2 a = new t_2(this);
+public class BaseActivity extends Activity implements LifecycleOwner, CallbackOwner {
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public final AtomicInteger h = new AtomicInteger();
     public final j_2 i = new j_2(this);
     public final BackDispatcher r = new BackDispatcher();
@@ -30,24 +30,24 @@ public class BaseActivity extends Activity implements r_2, CallbackOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.handleLifecycleEvent(l_2.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        a.handleLifecycleEvent(l_2.ON_START);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onStop() {
-        a.handleLifecycleEvent(l_2.ON_STOP);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        a.handleLifecycleEvent(l_2.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 

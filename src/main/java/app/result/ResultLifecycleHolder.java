@@ -3,16 +3,16 @@
  */
 package app.result;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 
 public final class ResultLifecycleHolder {
-    public final t_2 lifecycle;
-    public final ArrayList<p_2> observers = new ArrayList<>();
+    public final LifecycleRegistry lifecycle;
+    public final ArrayList<LifecycleEventObserver> observers = new ArrayList<>();
 
-    public ResultLifecycleHolder(t_2 lifecycle) {
+    public ResultLifecycleHolder(LifecycleRegistry lifecycle) {
         this.lifecycle = lifecycle;
     }
 }

@@ -18,16 +18,16 @@ import android.webkit.WebChromeClient;
 
 import androidx.activity.j_2;
 import androidx.fragment.app.m_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quaranix.store.MainActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ResultLifecycleObserver implements p_2 {
+public final class ResultLifecycleObserver implements LifecycleEventObserver {
 
     public final j_2 registry;
 
@@ -44,23 +44,23 @@ public final class ResultLifecycleObserver implements p_2 {
         this.contract = contract;
     }
 
-    @Override // androidx.lifecycle.p_2
-    public final void b(r_2 owner, l_2 event) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         String str = this.key;
         FileChooserResultHandler fileChooserResultHandler = this.handler;
         m_2 contract = this.contract;
         j_2 registry = this.registry;
         // Events other than start, stop and destroy fall through and do nothing.
-        boolean started = l_2.ON_START == event;
+        boolean started = Lifecycle.Event.ON_START == event;
         Map callbacks = registry.e;
         if (!started) {
-            if (l_2.ON_STOP == event) {
+            if (Lifecycle.Event.ON_STOP == event) {
                 // Only the callback entry is dropped here; the key itself is handled in the
                 // destroy branch.
                 callbacks.remove(str);
                 return;
             } else {
-                if (l_2.ON_DESTROY == event) {
+                if (Lifecycle.Event.ON_DESTROY == event) {
                     registry.e(str);
                     return;
                 }

@@ -42,7 +42,8 @@ import android.widget.TextView;
 import androidx.activity.C_2;
 import androidx.activity.n_2;
 import androidx.fragment.app.m_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.LinkedHashMap;
@@ -77,11 +78,11 @@ public class MainActivity extends BaseActivity {
         String key = "activity_rq#" + h.getAndIncrement();
         LinkedHashMap holders = registry.c_2;
         NullChecks.checkParameter(key, "key");
-        t_2 lifecycle = this.a;
+        LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Registration is allowed only before STARTED, which is why it runs in the constructor; a
         // state of STARTED or later throws IllegalStateException.
-        if (lifecycle.c_2.compareTo(androidx.lifecycle.m_2.STARTED) >= 0) {
-            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c_2
+        if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
+            String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState
                     + ". LifecycleOwners must call register before they are STARTED.";
             throw new IllegalStateException(message.toString());
         }
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity {
             holder = new ResultLifecycleHolder(lifecycle);
         }
         ResultLifecycleObserver observer = new ResultLifecycleObserver(registry, key, handler, contract);
-        holder.lifecycle.a(observer);
+        holder.lifecycle.addObserver(observer);
         holder.observers.add(observer);
         holders.put(key, holder);
         fileChooserLauncher = new ResultLauncher(registry, key, contract);
