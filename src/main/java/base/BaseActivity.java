@@ -1,7 +1,8 @@
 /*
- * The base of both screens. It owns the lifecycle lifecycleRegistry, moved by its own onCreate, onStart, onStop
- * and onDestroy; the counter h behind the "activity_rq#" keys; the result registry i, whose
- * launches go through startActivityForResult and which gets every result; and r, whose a() gives
+ * The base of both screens. It owns the lifecycle lifecycleRegistry, moved by its own onCreate,
+ * onStart, onStop and onDestroy; the counter nextLocalRequestCode behind the "activity_rq#" keys;
+ * the result registry activityResultRegistry, whose launches go through startActivityForResult and
+ * which gets every result; and r, whose a() gives
  * the one back dispatcher that every back press goes through, with the platform's back as its
  * default.
  */
@@ -14,7 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.C_2;
-import androidx.activity.j_2;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -23,8 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class BaseActivity extends Activity implements LifecycleOwner, CallbackOwner {
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    public final AtomicInteger h = new AtomicInteger();
-    public final j_2 i = new j_2(this);
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
     public final BackDispatcher r = new BackDispatcher();
 
     @Override
@@ -53,7 +54,7 @@ public class BaseActivity extends Activity implements LifecycleOwner, CallbackOw
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!i.dispatchResult(requestCode, resultCode, data)) {
+        if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

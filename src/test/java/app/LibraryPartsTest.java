@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.compat.ExtensionVersion;
 import app.compat.PhotoPickerFactory;
@@ -66,14 +66,14 @@ public class LibraryPartsTest {
     @Test
     public void launcherRefusesUnregisteredKeysAndUndoesAFailedLaunch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ResultLauncher stray = new ResultLauncher(main.i, "activity_rq#99", new m_2(2));
+        ResultLauncher stray = new ResultLauncher(main.activityResultRegistry, "activity_rq#99", new ActivityResultContract(2));
         assertThrows(IllegalStateException.class, () -> stray.launch(new Intent()));
 
         main.fileChooserLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT));
-        assertEquals(List.of(main.fileChooserLauncher.key), main.i.d);
+        assertEquals(List.of(main.fileChooserLauncher.key), main.activityResultRegistry.launchedKeys);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertThrows(ActivityNotFoundException.class, () -> main.fileChooserLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT)));
-        assertEquals(List.of(main.fileChooserLauncher.key), main.i.d);
+        assertEquals(List.of(main.fileChooserLauncher.key), main.activityResultRegistry.launchedKeys);
     }
 
     @Test

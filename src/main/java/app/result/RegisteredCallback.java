@@ -4,13 +4,13 @@
  */
 package app.result;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class RegisteredCallback {
     public final ActivityResultListener handler;
-    public final m_2 contract;
+    public final ActivityResultContract contract;
 
-    public RegisteredCallback(ActivityResultListener handler, m_2 contract) {
+    public RegisteredCallback(ActivityResultListener handler, ActivityResultContract contract) {
         this.handler = handler;
         this.contract = contract;
     }

@@ -5,13 +5,13 @@ package app.result;
 
 import support.LauncherBase;
 
-import androidx.activity.j_2;
+import androidx.activity.result.ActivityResultRegistry;
 
 public final class RegistryKeyHolder extends LauncherBase {
-    public final j_2 registry;
+    public final ActivityResultRegistry registry;
     public final String key;
 
-    public RegistryKeyHolder(j_2 registry, String key, LauncherBase delegate) {
+    public RegistryKeyHolder(ActivityResultRegistry registry, String key, LauncherBase delegate) {
         this.registry = registry;
         this.key = key;
     }

@@ -1,39 +1,39 @@
 /*
  * Starts a registered activity-for-result request. It looks up the key's request code in
- * registry.b, records the key in registry.d for the launch, and takes that record back out if the
- * launch throws.
+ * registry.keyToRc, records the key in registry.launchedKeys for the launch, and takes that record
+ * back out if the launch throws.
  */
 package app.result;
 
 import support.LauncherBase;
 
-import androidx.activity.j_2;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public final class ResultLauncher extends LauncherBase {
 
-    public final j_2 registry;
+    public final ActivityResultRegistry registry;
 
     public final String key;
 
-    public final m_2 contract;
+    public final ActivityResultContract contract;
 
-    public ResultLauncher(j_2 registry, String str, m_2 contract) {
+    public ResultLauncher(ActivityResultRegistry registry, String str, ActivityResultContract contract) {
         this.registry = registry;
         this.key = str;
         this.contract = contract;
     }
 
     public final void launch(Object input) {
-        j_2 registry = this.registry;
-        LinkedHashMap linkedHashMap = registry.b;
-        ArrayList arrayList = registry.d;
+        ActivityResultRegistry registry = this.registry;
+        LinkedHashMap linkedHashMap = registry.keyToRc;
+        ArrayList arrayList = registry.launchedKeys;
         String str = this.key;
         Object requestCode = linkedHashMap.get(str);
-        m_2 contract = this.contract;
+        ActivityResultContract contract = this.contract;
         // With no entry for the key, it throws IllegalStateException instead of launching without
         // a request code.
         if (requestCode == null) {
@@ -49,7 +49,7 @@ public final class ResultLauncher extends LauncherBase {
         // leaves the list as it was; the exception is rethrown unchanged.
         arrayList.add(str);
         try {
-            registry.b(intValue, contract, input);
+            registry.onLaunch(intValue, contract, input);
         } catch (Exception e) {
             arrayList.remove(str);
             throw e;

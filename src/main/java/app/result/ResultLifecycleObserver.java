@@ -1,9 +1,9 @@
 /*
  * Ties the file-chooser result key to a lifecycle. On start it registers the handler under the key
  * and delivers any result already waiting, on stop it removes only the callback entry, and on
- * destroy it passes the key to registry.e. Waiting results come from two places, the registry.f
- * map and the registry.g Bundle, and the Bundle path writes straight into the activity's WebView
- * file callback.
+ * destroy it passes the key to registry.unregister. Waiting results come from two places, the
+ * registry.parsedPendingResults map and the registry.pendingResults Bundle, and the Bundle path
+ * writes straight into the activity's WebView file callback.
  */
 package app.result;
 
@@ -16,8 +16,8 @@ import android.os.Bundle;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import androidx.activity.j_2;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -29,15 +29,15 @@ import java.util.Map;
 
 public final class ResultLifecycleObserver implements LifecycleEventObserver {
 
-    public final j_2 registry;
+    public final ActivityResultRegistry registry;
 
     public final String key;
 
     public final FileChooserResultHandler handler;
 
-    public final m_2 contract;
+    public final ActivityResultContract contract;
 
-    public ResultLifecycleObserver(j_2 registry, String str, FileChooserResultHandler fileChooserResultHandler, m_2 contract) {
+    public ResultLifecycleObserver(ActivityResultRegistry registry, String str, FileChooserResultHandler fileChooserResultHandler, ActivityResultContract contract) {
         this.registry = registry;
         this.key = str;
         this.handler = fileChooserResultHandler;
@@ -48,11 +48,11 @@ public final class ResultLifecycleObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         String str = this.key;
         FileChooserResultHandler fileChooserResultHandler = this.handler;
-        m_2 contract = this.contract;
-        j_2 registry = this.registry;
+        ActivityResultContract contract = this.contract;
+        ActivityResultRegistry registry = this.registry;
         // Events other than start, stop and destroy fall through and do nothing.
         boolean started = Lifecycle.Event.ON_START == event;
-        Map callbacks = registry.e;
+        Map callbacks = registry.keyToCallback;
         if (!started) {
             if (Lifecycle.Event.ON_STOP == event) {
                 // Only the callback entry is dropped here; the key itself is handled in the
@@ -61,14 +61,14 @@ public final class ResultLifecycleObserver implements LifecycleEventObserver {
                 return;
             } else {
                 if (Lifecycle.Event.ON_DESTROY == event) {
-                    registry.e(str);
+                    registry.unregister(str);
                     return;
                 }
                 return;
             }
         }
         callbacks.put(str, new RegisteredCallback(fileChooserResultHandler, contract));
-        LinkedHashMap pendingResults = registry.f;
+        LinkedHashMap pendingResults = registry.parsedPendingResults;
         if (pendingResults.containsKey(str)) {
             Object obj = pendingResults.get(str);
             // The entry is removed before the handler runs, so a later start never delivers the
@@ -76,7 +76,7 @@ public final class ResultLifecycleObserver implements LifecycleEventObserver {
             pendingResults.remove(str);
             fileChooserResultHandler.onFileChooserResult(obj);
         }
-        Bundle bundle = registry.g;
+        Bundle bundle = registry.pendingResults;
         ActivityResult activityResult = (ActivityResult) BundleUtil.getParcelable(str, bundle);
         if (activityResult != null) {
             // Removing the parcelled result from the Bundle keeps a later start from delivering it

@@ -41,7 +41,8 @@ import android.widget.TextView;
 
 import androidx.activity.C_2;
 import androidx.activity.n_2;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -69,14 +70,14 @@ public class MainActivity extends BaseActivity {
 
     // Registra el selector de archivos en el registro de resultados antes de STARTED
     public MainActivity() {
-        m_2 contract = new m_2(2);
+        ActivityResultContract contract = new ActivityResultContract(2);
         FileChooserResultHandler handler = new FileChooserResultHandler(this);
-        androidx.activity.j_2 registry = this.i;
+        ActivityResultRegistry registry = this.activityResultRegistry;
         NullChecks.checkParameter(registry, "registry");
-        // Each key takes the next value of h.getAndIncrement(), giving activity_rq#0, then
+        // Each key takes the next value of nextLocalRequestCode.getAndIncrement(), giving activity_rq#0, then
         // activity_rq#1, and so on.
-        String key = "activity_rq#" + h.getAndIncrement();
-        LinkedHashMap holders = registry.c_2;
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+        LinkedHashMap holders = registry.keyToLifecycleContainers;
         NullChecks.checkParameter(key, "key");
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Registration is allowed only before STARTED, which is why it runs in the constructor; a
@@ -86,7 +87,7 @@ public class MainActivity extends BaseActivity {
                     + ". LifecycleOwners must call register before they are STARTED.";
             throw new IllegalStateException(message.toString());
         }
-        registry.d(key);
+        registry.registerKey(key);
         ResultLifecycleHolder holder = (ResultLifecycleHolder) holders.get(key);
         // An existing holder for the key is reused, so a new observer joins its list instead of
         // replacing it.
