@@ -2,9 +2,8 @@
  * The base of both screens. It owns the lifecycle lifecycleRegistry, moved by its own onCreate,
  * onStart, onStop and onDestroy; the counter nextLocalRequestCode behind the "activity_rq#" keys;
  * the result registry activityResultRegistry, whose launches go through startActivityForResult and
- * which gets every result; and r, whose a() gives
- * the one back dispatcher that every back press goes through, with the platform's back as its
- * default.
+ * which gets every result; and onBackPressedDispatcher, the one back dispatcher that every back
+ * press goes through, with the platform's back as its default.
  */
 package base;
 
@@ -14,7 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -26,7 +25,7 @@ public class BaseActivity extends Activity implements LifecycleOwner, CallbackOw
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
-    public final BackDispatcher r = new BackDispatcher();
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,14 +60,6 @@ public class BaseActivity extends Activity implements LifecycleOwner, CallbackOw
 
     @Override
     public void onBackPressed() {
-        ((C_2) r.a()).onBackPressed();
-    }
-
-    public final class BackDispatcher {
-        private final C_2 dispatcher = new C_2(BaseActivity.super::onBackPressed);
-
-        public Object a() {
-            return dispatcher;
-        }
+        onBackPressedDispatcher.onBackPressed();
     }
 }

@@ -30,8 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.C_2;
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.WeakHashMap;
@@ -42,7 +41,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        n_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
@@ -137,7 +136,7 @@ public class HomeActivity extends BaseActivity {
         addMenuItem(drawerMenu, null, "Facebook",  new MenuActionRunnable(this, 5));
         addMenuItem(drawerMenu, null, "YouTube",   new MenuActionRunnable(this, 6));
 
-        ((C_2) r.a()).a(this, new BackCallbackHolder(this, 0));
+        onBackPressedDispatcher.addCallback(this, new BackCallbackHolder(this, 0));
     }
 
     // Añade un ítem al drawer

@@ -39,8 +39,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.C_2;
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
@@ -113,7 +112,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        n_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
@@ -169,7 +168,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.fabHome).setOnClickListener(new MainToolbarClickListener(this, 2));
 
         // Botón atrás
-        ((C_2) r.a()).a(this, new BackCallbackHolder(this, 1));
+        onBackPressedDispatcher.addCallback(this, new BackCallbackHolder(this, 1));
 
         // After recreation the page and back/forward list come from the Bundle written in
         // onSaveInstanceState, so no start URL is loaded.

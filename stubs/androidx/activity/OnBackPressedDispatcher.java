@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidX activity's OnBackPressedDispatcher, under the name the app calls: a back
- * press goes to the newest enabled callback, else to the activity's default back.
+ * Stand-in for AndroidX activity's OnBackPressedDispatcher: a back press goes to the newest enabled
+ * callback, else to the activity's default back.
  */
 package androidx.activity;
 
@@ -10,15 +10,15 @@ import app.ui.BackCallbackHolder;
 
 import java.util.ArrayList;
 
-public class C_2 {
+public class OnBackPressedDispatcher {
     private final Runnable defaultBack;
     private final ArrayList<BackCallbackHolder> callbacks = new ArrayList<>();
 
-    public C_2(Runnable defaultBack) {
+    public OnBackPressedDispatcher(Runnable defaultBack) {
         this.defaultBack = defaultBack;
     }
 
-    public void a(LifecycleOwner owner, BackCallbackHolder callback) {
+    public void addCallback(LifecycleOwner owner, BackCallbackHolder callback) {
         callbacks.add(callback);
     }
 
