@@ -1,7 +1,6 @@
 /*
- * Stand-in for AndroidX drawerlayout's DrawerLayout, under the names the app calls. A child with a
- * layout_gravity is a drawer: drawers start closed, opening one shows it over the content and
- * closing hides it.
+ * Stand-in for AndroidX drawerlayout's DrawerLayout. A child with a layout_gravity is a drawer:
+ * drawers start closed, opening one shows it over the content and closing hides it.
  */
 package androidx.drawerlayout.widget;
 
@@ -19,11 +18,11 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        c();
+        closeDrawers();
     }
 
     /** Returns the drawer on the side that gravity names, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
@@ -35,11 +34,11 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void n(View drawer) {
+    public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
     }
 
-    public void c() {
+    public void closeDrawers() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (((LayoutParams) child.getLayoutParams()).gravity != LayoutParams.UNSPECIFIED_GRAVITY) {
@@ -49,11 +48,11 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public boolean isDrawerOpen(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    public static String i(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }

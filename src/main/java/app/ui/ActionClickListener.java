@@ -1,7 +1,7 @@
 /*
  * Handles clicks using a code and an untyped payload given together. Code 0 expects a string array
  * and starts MainActivity with its fourth and second elements. Any other code expects a Runnable,
- * calls c() on the drawer layout and then runs it.
+ * calls closeDrawers() on the drawer layout and then runs it.
  */
 package app.ui;
 
@@ -36,8 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default:
                 Runnable actionPayload2 = (Runnable) actionPayload;
-                activity.drawerLayout.c();
-                // The runnable runs only after c() has been called on the drawer layout.
+                activity.drawerLayout.closeDrawers();
+                // The runnable runs only after closeDrawers() has been called on the drawer layout.
                 actionPayload2.run();
                 break;
         }

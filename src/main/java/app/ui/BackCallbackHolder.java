@@ -50,7 +50,7 @@ public final class BackCallbackHolder {
         if (owner instanceof HomeActivity) {
             HomeActivity activity = (HomeActivity) owner;
             if (activity.drawerLayout.isDrawerOpen(8388611)) {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
             } else {
                 activity.finish();
             }

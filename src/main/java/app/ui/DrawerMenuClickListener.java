@@ -1,7 +1,7 @@
 /*
  * Handles drawer and header button clicks, dispatching on a code fixed at construction. Code 0
- * looks up the drawer view with e() and passes it to n(), and code 1 starts MainActivity on the
- * cart page. Codes 2 and 3 build and show list dialogs whose item taps go to ContactDialogListener
+ * looks up the drawer view with findDrawerWithGravity() and passes it to openDrawer(), and code 1
+ * starts MainActivity on the cart page. Codes 2 and 3 build and show list dialogs whose item taps go to ContactDialogListener
  * and SocialLinkDialogListener. Every other code shares the app.
  */
 package app.ui;
@@ -31,13 +31,13 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrawerLayout drawerLayout = activity.drawerLayout;
-                View drawerView = drawerLayout.e(8388611);
+                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
                 // A missing drawer view is thrown as IllegalArgumentException rather than ignored.
                 if (drawerView != null) {
-                    drawerLayout.n(drawerView);
+                    drawerLayout.openDrawer(drawerView);
                     break;
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
                 }
             }
             case 1: {

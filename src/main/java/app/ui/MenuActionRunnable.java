@@ -1,9 +1,9 @@
 /*
  * Runs one deferred home screen menu action, chosen by an integer code fixed at construction. Most
  * codes open a site path in the in-app web view with a title, and the social codes hand a full
- * address to openLink. One code shares the app, and code 16 calls c() on the drawer layout. Any
- * code outside 0 to 16 falls to the default branch, so an unknown code opens the shipping terms
- * page instead of failing.
+ * address to openLink. One code shares the app, and code 16 calls closeDrawers() on the drawer
+ * layout. Any code outside 0 to 16 falls to the default branch, so an unknown code opens the
+ * shipping terms page instead of failing.
  */
 package app.ui;
 
@@ -116,7 +116,7 @@ public final class MenuActionRunnable implements Runnable {
             case 16: {
                 // The only branch that opens no page or link; it works directly on the activity's
                 // drawer layout.
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
                 break;
             }
             default: {

@@ -138,7 +138,7 @@ public class HomeActivityTest {
 
     @Test
     public void menuButtonWithoutDrawerNamesTheGravity() {
-        home.drawerLayout.removeView(home.drawerLayout.e(Gravity.START));
+        home.drawerLayout.removeView(home.drawerLayout.findDrawerWithGravity(Gravity.START));
         try {
             home.findViewById(R.id.btnDrawerMenu).performClick();
             throw new AssertionError("no exception");
@@ -152,7 +152,7 @@ public class HomeActivityTest {
     }
 
     private boolean drawerOpen() {
-        return home.drawerLayout.e(Gravity.START).getVisibility() == View.VISIBLE;
+        return home.drawerLayout.findDrawerWithGravity(Gravity.START).getVisibility() == View.VISIBLE;
     }
 
     private View drawerEntry(String label) {
