@@ -10,14 +10,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.callback.ResultConsumer;
-import app.callback.ResultObserver;
+import app.callback.OnRefreshListener;
+import app.callback.OnChildScrollUpCallback;
 
 public class SwipeRefreshLayout extends FrameLayout {
     private static final int PULL_DISTANCE_DP = 64;
 
-    private ResultConsumer refreshListener;
-    private ResultObserver childScrollUpCallback;
+    private OnRefreshListener refreshListener;
+    private OnChildScrollUpCallback childScrollUpCallback;
     private boolean refreshing;
     private float downY;
 
@@ -25,11 +25,11 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(ResultConsumer listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnChildScrollUpCallback(ResultObserver callback) {
+    public void setOnChildScrollUpCallback(OnChildScrollUpCallback callback) {
         childScrollUpCallback = callback;
     }
 

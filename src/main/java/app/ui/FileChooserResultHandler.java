@@ -8,14 +8,14 @@ package app.ui;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import app.callback.ResultConsumer;
-import app.callback.ResultObserver;
+import app.callback.OnRefreshListener;
+import app.callback.OnChildScrollUpCallback;
 import app.result.ActivityResultListener;
 import app.result.ActivityResult;
 
 import com.quaranix.store.MainActivity;
 
-public final class FileChooserResultHandler implements ResultConsumer, ResultObserver, ActivityResultListener {
+public final class FileChooserResultHandler implements OnRefreshListener, OnChildScrollUpCallback, ActivityResultListener {
     public final MainActivity activity;
 
     public FileChooserResultHandler(MainActivity activity) {

@@ -3,6 +3,6 @@
  */
 package app.callback;
 
-public interface ResultConsumer {
+public interface OnRefreshListener {
     void onRefresh();
 }

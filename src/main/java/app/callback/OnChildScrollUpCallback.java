@@ -3,6 +3,6 @@
  */
 package app.callback;
 
-public interface ResultObserver {
+public interface OnChildScrollUpCallback {
     boolean canChildScrollUp();
 }
