@@ -6,6 +6,7 @@ package app.result;
 
 import parcel.IndexedCreator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -35,7 +36,9 @@ public final class ActivityResult implements Parcelable {
         StringBuilder sb = new StringBuilder("ActivityResult{resultCode=");
         // Maps -1 to RESULT_OK and 0 to RESULT_CANCELED, and prints any other code as its number;
         // for example, 3 with no Intent gives "ActivityResult{resultCode=3, data=null}".
-        sb.append(this.resultCode != -1 ? this.resultCode != 0 ? String.valueOf(this.resultCode) : "RESULT_CANCELED" : "RESULT_OK");
+        sb.append(this.resultCode != Activity.RESULT_OK
+                ? this.resultCode != Activity.RESULT_CANCELED ? String.valueOf(this.resultCode) : "RESULT_CANCELED"
+                : "RESULT_OK");
         sb.append(", data=");
         sb.append(this.data);
         sb.append('}');

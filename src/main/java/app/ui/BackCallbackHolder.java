@@ -4,6 +4,8 @@
  */
 package app.ui;
 
+import android.view.Gravity;
+
 import androidx.activity.B_2;
 import androidx.fragment.app.o_2;
 
@@ -49,7 +51,7 @@ public final class BackCallbackHolder {
     public final void handleOnBackPressed() {
         if (owner instanceof HomeActivity) {
             HomeActivity activity = (HomeActivity) owner;
-            if (activity.drawerLayout.isDrawerOpen(8388611)) {
+            if (activity.drawerLayout.isDrawerOpen(Gravity.START)) {
                 activity.drawerLayout.closeDrawers();
             } else {
                 activity.finish();

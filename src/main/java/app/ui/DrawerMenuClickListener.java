@@ -6,6 +6,7 @@
  */
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,13 +32,13 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrawerLayout drawerLayout = activity.drawerLayout;
-                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
+                View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
                 // A missing drawer view is thrown as IllegalArgumentException rather than ignored.
                 if (drawerView != null) {
                     drawerLayout.openDrawer(drawerView);
                     break;
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
             }
             case 1: {

@@ -36,7 +36,8 @@ public final class MainToolbarClickListener implements View.OnClickListener {
                 }
             case 1: {
                 int flags = MainActivity.INITIAL_FLAG;
-                activity.startActivity(new Intent(activity, HomeActivity.class).addFlags(603979776));
+                activity.startActivity(new Intent(activity, HomeActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 // Finishing after the start removes this screen from the back stack.
                 activity.finish();
                 return;

@@ -6,6 +6,7 @@ package app.ui;
 
 import android.content.ActivityNotFoundException;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ public final class MainWebChromeClient extends WebChromeClient {
         MainActivity activity = this.activity;
         activity.progressBar.setProgress(newProgress);
         if (newProgress >= 100) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 
