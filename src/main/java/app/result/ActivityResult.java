@@ -21,9 +21,9 @@ public final class ActivityResult implements Parcelable {
     /**
      * Takes the Intent first and the code second, the reverse of the field order.
      */
-    public ActivityResult(Intent intent, int i) {
-        this.resultCode = i;
-        this.data = intent;
+    public ActivityResult(Intent data, int resultCode) {
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     @Override // android.os.Parcelable
@@ -46,7 +46,7 @@ public final class ActivityResult implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         checks.NullChecks.checkParameter(parcel, "dest");
         parcel.writeInt(this.resultCode);
         Intent intent = this.data;
@@ -54,7 +54,7 @@ public final class ActivityResult implements Parcelable {
         // when data is null.
         parcel.writeInt(intent == null ? 0 : 1);
         if (intent != null) {
-            intent.writeToParcel(parcel, i);
+            intent.writeToParcel(parcel, flags);
         }
     }
 }

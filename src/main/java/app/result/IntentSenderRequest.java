@@ -18,9 +18,9 @@ public final class IntentSenderRequest implements Parcelable {
     public final int flagsValues;
     public final IntentSender intentSender;
 
-    public IntentSenderRequest(IntentSender intentSender, Intent intent, int flagsMask, int flagsValues) {
+    public IntentSenderRequest(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues) {
         this.intentSender = intentSender;
-        this.fillInIntent = intent;
+        this.fillInIntent = fillInIntent;
         this.flagsMask = flagsMask;
         this.flagsValues = flagsValues;
     }
@@ -31,12 +31,12 @@ public final class IntentSenderRequest implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         checks.NullChecks.checkParameter(parcel, "dest");
         // Fields go out in a fixed order: sender, fill-in Intent, mask, values. CREATOR has to
         // read them back in that order, or the two ints would land in the wrong fields.
-        parcel.writeParcelable(this.intentSender, i);
-        parcel.writeParcelable(this.fillInIntent, i);
+        parcel.writeParcelable(this.intentSender, flags);
+        parcel.writeParcelable(this.fillInIntent, flags);
         parcel.writeInt(this.flagsMask);
         parcel.writeInt(this.flagsValues);
     }

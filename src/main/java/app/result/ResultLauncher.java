@@ -10,9 +10,6 @@ import support.LauncherBase;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-
 public final class ResultLauncher extends LauncherBase {
 
     public final ActivityResultRegistry registry;
@@ -21,19 +18,14 @@ public final class ResultLauncher extends LauncherBase {
 
     public final ActivityResultContract contract;
 
-    public ResultLauncher(ActivityResultRegistry registry, String str, ActivityResultContract contract) {
+    public ResultLauncher(ActivityResultRegistry registry, String key, ActivityResultContract contract) {
         this.registry = registry;
-        this.key = str;
+        this.key = key;
         this.contract = contract;
     }
 
     public final void launch(Object input) {
-        ActivityResultRegistry registry = this.registry;
-        LinkedHashMap linkedHashMap = registry.keyToRc;
-        ArrayList arrayList = registry.launchedKeys;
-        String str = this.key;
-        Object requestCode = linkedHashMap.get(str);
-        ActivityResultContract contract = this.contract;
+        Integer requestCode = registry.keyToRc.get(key);
         // With no entry for the key, it throws IllegalStateException instead of launching without
         // a request code.
         if (requestCode == null) {
@@ -42,16 +34,15 @@ public final class ResultLauncher extends LauncherBase {
             sb.append(" and input ");
             sb.append(input);
             sb.append(". You must ensure the ActivityResultLauncher is registered before calling launch().");
-            throw new IllegalStateException(sb.toString().toString());
+            throw new IllegalStateException(sb.toString());
         }
-        int intValue = ((Number) requestCode).intValue();
         // The key is added before the call and removed again in the catch, so a failed launch
         // leaves the list as it was; the exception is rethrown unchanged.
-        arrayList.add(str);
+        registry.launchedKeys.add(key);
         try {
-            registry.onLaunch(intValue, contract, input);
+            registry.onLaunch(requestCode, contract, input);
         } catch (Exception e) {
-            arrayList.remove(str);
+            registry.launchedKeys.remove(key);
             throw e;
         }
     }

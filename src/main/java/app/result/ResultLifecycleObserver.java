@@ -37,19 +37,15 @@ public final class ResultLifecycleObserver implements LifecycleEventObserver {
 
     public final ActivityResultContract contract;
 
-    public ResultLifecycleObserver(ActivityResultRegistry registry, String str, FileChooserResultHandler fileChooserResultHandler, ActivityResultContract contract) {
+    public ResultLifecycleObserver(ActivityResultRegistry registry, String key, FileChooserResultHandler handler, ActivityResultContract contract) {
         this.registry = registry;
-        this.key = str;
-        this.handler = fileChooserResultHandler;
+        this.key = key;
+        this.handler = handler;
         this.contract = contract;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-        String str = this.key;
-        FileChooserResultHandler fileChooserResultHandler = this.handler;
-        ActivityResultContract contract = this.contract;
-        ActivityResultRegistry registry = this.registry;
         // Events other than start, stop and destroy fall through and do nothing.
         boolean started = Lifecycle.Event.ON_START == event;
         Map callbacks = registry.keyToCallback;
@@ -57,39 +53,39 @@ public final class ResultLifecycleObserver implements LifecycleEventObserver {
             if (Lifecycle.Event.ON_STOP == event) {
                 // Only the callback entry is dropped here; the key itself is handled in the
                 // destroy branch.
-                callbacks.remove(str);
+                callbacks.remove(key);
                 return;
             } else {
                 if (Lifecycle.Event.ON_DESTROY == event) {
-                    registry.unregister(str);
+                    registry.unregister(key);
                     return;
                 }
                 return;
             }
         }
-        callbacks.put(str, new RegisteredCallback(fileChooserResultHandler, contract));
-        LinkedHashMap pendingResults = registry.parsedPendingResults;
-        if (pendingResults.containsKey(str)) {
-            Object obj = pendingResults.get(str);
+        callbacks.put(key, new RegisteredCallback(handler, contract));
+        LinkedHashMap parsedPendingResults = registry.parsedPendingResults;
+        if (parsedPendingResults.containsKey(key)) {
+            Object result = parsedPendingResults.get(key);
             // The entry is removed before the handler runs, so a later start never delivers the
             // same pending value a second time.
-            pendingResults.remove(str);
-            fileChooserResultHandler.onFileChooserResult(obj);
+            parsedPendingResults.remove(key);
+            handler.onFileChooserResult(result);
         }
         Bundle bundle = registry.pendingResults;
-        ActivityResult activityResult = (ActivityResult) BundleUtil.getParcelable(str, bundle);
+        ActivityResult activityResult = (ActivityResult) BundleUtil.getParcelable(key, bundle);
         if (activityResult != null) {
             // Removing the parcelled result from the Bundle keeps a later start from delivering it
             // again.
-            bundle.remove(str);
-            int i = activityResult.resultCode;
+            bundle.remove(key);
+            int resultCode = activityResult.resultCode;
             Intent intent = activityResult.data;
-            MainActivity mainActivity = fileChooserResultHandler.activity;
+            MainActivity mainActivity = handler.activity;
             ValueCallback valueCallback = mainActivity.filePathCallback;
             if (valueCallback != null) {
                 // parseResult turns the code and Intent into the Uri array the WebView expects, or
                 // null. The callback is then cleared so this result is not sent to it twice.
-                valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(i, intent));
+                valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 mainActivity.filePathCallback = null;
             }
         }

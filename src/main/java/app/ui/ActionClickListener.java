@@ -23,22 +23,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int selected = action;
-        Object actionPayload = payload;
-        HomeActivity activity = this.activity;
-        switch (selected) {
+        switch (action) {
             case 0: {
                 // The payload must be a String[] of at least four elements, or this throws.
-                String[] payload = (String[]) actionPayload;
-                int flags = HomeActivity.INITIAL_FLAGS;
-                MainActivity.start(activity, payload[3], payload[1]);
+                String[] category = (String[]) payload;
+                MainActivity.start(activity, category[3], category[1]);
                 break;
             }
             default:
-                Runnable actionPayload2 = (Runnable) actionPayload;
+                Runnable menuAction = (Runnable) payload;
                 activity.drawerLayout.closeDrawers();
                 // The runnable runs only after closeDrawers() has been called on the drawer layout.
-                actionPayload2.run();
+                menuAction.run();
                 break;
         }
     }

@@ -19,8 +19,6 @@ public final class ContactDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flags = HomeActivity.INITIAL_FLAGS;
-        HomeActivity activity = this.activity;
         if (which == 0) {
             Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:contacto@examplestore.example"));
             intent.putExtra("android.intent.extra.SUBJECT", "Consulta desde la app ExampleStore");

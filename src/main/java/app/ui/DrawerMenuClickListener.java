@@ -28,7 +28,6 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity activity = this.activity;
         switch (action) {
             case 0: {
                 DrawerLayout drawerLayout = activity.drawerLayout;
@@ -42,14 +41,12 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 MainActivity.start(activity, "https://www.mercadia.example/cart", "Carrito");
                 break;
             }
             case 2: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 DialogBuilder builder = new DialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = "Contacto";
                 String[] items = {"Escribir un correo", "Formulario de contacto"};
                 ContactDialogListener clickListener = new ContactDialogListener(activity);
@@ -61,7 +58,6 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 String[] labels = {"Instagram", "TikTok", "Facebook", "YouTube"};
                 // Must stay aligned with labels, because SocialLinkDialogListener opens
                 // urls[which]; tapping label index 2 opens the third address.
@@ -72,7 +68,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                         "https://www.youtube.com/@examplestore"
                 };
                 DialogBuilder builder2 = new DialogBuilder(activity);
-                DialogParams params2 = (DialogParams) builder2.params;
+                DialogParams params2 = builder2.params;
                 params2.title = "Síguenos";
                 SocialLinkDialogListener clickListener2 = new SocialLinkDialogListener(activity, urls);
                 params2.items = labels;
@@ -82,7 +78,6 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
             }
             default: {
                 // Any code other than 0 to 3 ends here and shares the app.
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.shareApp();
                 break;
             }

@@ -23,9 +23,8 @@ public final class FileChooserResultHandler implements OnRefreshListener, OnChil
     }
 
     @Override
-    public final void onFileChooserResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        MainActivity activity = this.activity;
+    public final void onFileChooserResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         ValueCallback valueCallback = activity.filePathCallback;
         // A null callback means no request is waiting, so the result is dropped.
         if (valueCallback == null) {

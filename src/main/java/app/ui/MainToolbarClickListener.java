@@ -22,7 +22,6 @@ public final class MainToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         switch (action) {
             case 0:
                 // Finishing only when the WebView has no history lets the button walk back through
@@ -35,7 +34,6 @@ public final class MainToolbarClickListener implements View.OnClickListener {
                     return;
                 }
             case 1: {
-                int flags = MainActivity.INITIAL_FLAG;
                 activity.startActivity(new Intent(activity, HomeActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 // Finishing after the start removes this screen from the back stack.
@@ -43,7 +41,6 @@ public final class MainToolbarClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flags = MainActivity.INITIAL_FLAG;
                 activity.setLoading(false);
                 activity.webView.reload();
                 return;

@@ -22,7 +22,6 @@ public final class MainWebChromeClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
-        MainActivity activity = this.activity;
         activity.progressBar.setProgress(newProgress);
         if (newProgress >= 100) {
             activity.progressBar.setVisibility(View.GONE);
@@ -31,7 +30,6 @@ public final class MainWebChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
-        MainActivity activity = this.activity;
         ValueCallback valueCallback = activity.filePathCallback;
         // A previous pending request is answered with null, so it is not left unanswered when its
         // stored reference is replaced.

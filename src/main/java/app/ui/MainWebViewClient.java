@@ -28,7 +28,6 @@ public final class MainWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        MainActivity activity = this.activity;
         activity.progressBar.setVisibility(View.GONE);
         activity.swipeRefresh.setRefreshing(false);
         // Flushing after each page finishes writes session cookies to storage, so a login survives
@@ -46,28 +45,26 @@ public final class MainWebViewClient extends WebViewClient {
         // Failures of images, scripts or inner frames are ignored; only the page itself failing
         // changes the screen state.
         if (request.isForMainFrame()) {
-            int flags = MainActivity.INITIAL_FLAG;
             activity.setLoading(true);
         }
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        MainActivity activity = this.activity;
         Uri url = request.getUrl();
         if (MainActivity.isStoreUrl(url)) {
             return false;
         }
         // A null scheme or host becomes an empty string, so the checks below need no null test.
         String scheme = url.getScheme() == null ? "" : url.getScheme();
-        String lowerCase = url.getHost() == null ? "" : url.getHost().toLowerCase();
+        String host = url.getHost() == null ? "" : url.getHost().toLowerCase();
         // Payment and sign-in pages stay inside the WebView
         if (("https".equals(scheme) || "http".equals(scheme))
-                && (lowerCase.contains("paypal.")
-                || lowerCase.contains("redsys.")
-                || lowerCase.contains("stripe.")
-                || lowerCase.contains("accounts.google.")
-                || lowerCase.contains("sis.redsys"))) {
+                && (host.contains("paypal.")
+                || host.contains("redsys.")
+                || host.contains("stripe.")
+                || host.contains("accounts.google.")
+                || host.contains("sis.redsys"))) {
             return false;
         }
         try {

@@ -24,27 +24,22 @@ public final class MenuActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 // The first argument is a relative site path and the second is the title;
                 // resolving the path is up to openInAppWebView.
                 activity.openInAppWebView("/legal/terminos-condiciones-devolucion", "Devoluciones");
                 break;
             }
             case 1: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/legal/terminos-condiciones-compra", "Condiciones");
                 break;
             }
             case 2: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/legal/politica-privacidad", "Privacidad");
                 break;
             }
             case 3: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 // Codes 3 to 6 pass full addresses rather than paths. They use the same order as
                 // the social list built in DrawerMenuClickListener, so both menus reach the same
                 // four profiles.
@@ -52,64 +47,52 @@ public final class MenuActionRunnable implements Runnable {
                 break;
             }
             case 4: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openLink("https://www.tiktok.com/@examplestore");
                 break;
             }
             case 5: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openLink("https://www.facebook.com/profile.php?id=100000000000000");
                 break;
             }
             case 6: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openLink("https://www.youtube.com/@examplestore");
                 break;
             }
             case 7: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 // Codes 7 to 11 open store category pages.
                 activity.openInAppWebView("/category/perfumes-cosmetica", "Perfumes y cosmética");
                 break;
             }
             case 8: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/category/perfume-arabe", "Perfumes árabes");
                 break;
             }
             case 9: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/category/cuidado-higiene-personal", "Cuidado e higiene");
                 break;
             }
             case 10: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/category/hogar", "Hogar");
                 break;
             }
             case 11: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/category/tecnologia", "Regalos tech");
                 break;
             }
             case 12: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 // Codes 12 and 13 open the account login and registration pages.
                 activity.openInAppWebView("/auth/login", "Mi cuenta");
                 break;
             }
             case 13: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/auth/register", "Registrarse");
                 break;
             }
             case 14: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.openInAppWebView("/contact", "Contacto");
                 break;
             }
             case 15: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 activity.shareApp();
                 break;
             }
@@ -120,7 +103,6 @@ public final class MenuActionRunnable implements Runnable {
                 break;
             }
             default: {
-                int flags = HomeActivity.INITIAL_FLAGS;
                 // Reached for any code not listed above; for example, action 42 opens the shipping
                 // terms page.
                 activity.openInAppWebView("/legal/terminos-condiciones-envios", "Envíos");

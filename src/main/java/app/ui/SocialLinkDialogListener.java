@@ -19,8 +19,6 @@ public final class SocialLinkDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flags = HomeActivity.INITIAL_FLAGS;
-        HomeActivity activity = this.activity;
         // which indexes urls directly, so an array shorter than the item list throws
         // ArrayIndexOutOfBoundsException.
         activity.openLink(urls[which]);

@@ -11,7 +11,6 @@ import base.BaseActivity;
 
 import insets.DrawerInsetsListener;
 
-import support.ViewCache;
 import support.ViewInsets;
 
 import app.ui.ActionClickListener;
@@ -33,10 +32,7 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.util.WeakHashMap;
-
 public class HomeActivity extends BaseActivity {
-    public static final int INITIAL_FLAGS = 0;
     public DrawerLayout drawerLayout;
 
     @Override
@@ -47,7 +43,6 @@ public class HomeActivity extends BaseActivity {
 
         drawerLayout = findViewById(R.id.drawerLayout);
         DrawerInsetsListener insetsListener = new DrawerInsetsListener(this);
-        WeakHashMap viewCache = ViewCache.cache;
         // The drawer root gets DrawerInsetsListener as its window-insets listener.
         ViewInsets.setListener(drawerLayout, insetsListener);
 

@@ -12,7 +12,6 @@ import base.BaseActivity;
 import checks.NullChecks;
 
 import support.InsetsListener;
-import support.ViewCache;
 import support.ViewInsets;
 
 import app.ui.BackCallbackHolder;
@@ -47,11 +46,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.LinkedHashMap;
-import java.util.WeakHashMap;
 
 public class MainActivity extends BaseActivity {
-
-    public static final int INITIAL_FLAG = 0;
 
     // ── Views ─────────────────────────────────────────────────────
     public WebView         webView;
@@ -84,7 +80,7 @@ public class MainActivity extends BaseActivity {
         if (lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
             String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState
                     + ". LifecycleOwners must call register before they are STARTED.";
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
         registry.registerKey(key);
         ResultLifecycleHolder holder = (ResultLifecycleHolder) holders.get(key);
@@ -133,7 +129,6 @@ public class MainActivity extends BaseActivity {
 
         View root = findViewById(R.id.mainRoot);
         InsetsListener insetsListener = new InsetsListener(3);
-        WeakHashMap viewCache = ViewCache.cache;
         ViewInsets.setListener(root, insetsListener);
 
         // Configuración WebView
