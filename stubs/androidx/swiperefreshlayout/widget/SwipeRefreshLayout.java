@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndroidX swiperefreshlayout's SwipeRefreshLayout, under the names the app calls: a
- * downward pull, when the check says the child cannot scroll up, turns refreshing on and calls the
- * listener once, until refreshing is turned off again.
+ * Stand-in for AndroidX swiperefreshlayout's SwipeRefreshLayout: a downward pull, when the check
+ * says the child cannot scroll up, turns refreshing on and calls the listener once, until
+ * refreshing is turned off again.
  */
 package androidx.swiperefreshlayout.widget;
 
