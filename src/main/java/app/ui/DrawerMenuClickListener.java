@@ -1,8 +1,8 @@
 /*
  * Handles drawer and header button clicks, dispatching on a code fixed at construction. Code 0
  * looks up the drawer view with findDrawerWithGravity() and passes it to openDrawer(), and code 1
- * starts MainActivity on the cart page. Codes 2 and 3 build and show list dialogs whose item taps go to ContactDialogListener
- * and SocialLinkDialogListener. Every other code shares the app.
+ * starts MainActivity on the cart page. Codes 2 and 3 build and show list dialogs whose item taps
+ * go to ContactDialogListener and SocialLinkDialogListener. Every other code shares the app.
  */
 package app.ui;
 

@@ -69,8 +69,8 @@ public class MainActivity extends BaseActivity {
         FileChooserResultHandler handler = new FileChooserResultHandler(this);
         ActivityResultRegistry registry = this.activityResultRegistry;
         NullChecks.checkParameter(registry, "registry");
-        // Each key takes the next value of nextLocalRequestCode.getAndIncrement(), giving activity_rq#0, then
-        // activity_rq#1, and so on.
+        // Each key takes the next value of nextLocalRequestCode.getAndIncrement(), giving
+        // activity_rq#0, then activity_rq#1, and so on.
         String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         LinkedHashMap holders = registry.keyToLifecycleContainers;
         NullChecks.checkParameter(key, "key");
